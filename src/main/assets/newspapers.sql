@@ -1,0 +1,22 @@
+CREATE TABLE newspapers (id INTEGER PRIMARY KEY, name TEXT NOT NULL, state TEXT NOT NULL, url TEXT NOT NULL, favorite INTEGER NOT NULL DEFAULT 0);
+INSERT INTO newspapers (id, name, state, url) VALUES
+(1, 'Anandabazar Patrika', 'West Bengal', 'https://www.anandabazar.com'),
+(2, 'Daily Thanthi', 'Tamil Nadu', 'https://www.dailythanthi.com'),
+(3, 'Deccan Chronicle', 'Telangana', 'https://www.deccanchronicle.com'),
+(4, 'Deccan Herald', 'Karnataka', 'https://www.deccanherald.com'),
+(5, 'Deshabhimani', 'Kerala', 'https://www.deshabhimani.com'),
+(6, 'Dinamalar', 'Tamil Nadu', 'https://www.dinamalar.com'),
+(7, 'Eenadu', 'Telangana', 'https://www.eenadu.net'),
+(8, 'Gujarat Samachar', 'Gujarat', 'https://www.gujaratsamachar.com'),
+(9, 'Hindustan Times', 'Delhi', 'https://www.hindustantimes.com'),
+(10, 'Lokmat', 'Maharashtra', 'https://www.lokmat.com'),
+(11, 'Loksatta', 'Maharashtra', 'https://www.loksatta.com'),
+(12, 'Malayala Manorama', 'Kerala', 'https://www.manoramaonline.com'),
+(13, 'Mathrubhumi', 'Kerala', 'https://www.mathrubhumi.com'),
+(14, 'Prajavani', 'Karnataka', 'https://www.prajavani.net'),
+(15, 'Sandesh', 'Gujarat', 'https://www.sandesh.com'),
+(16, 'The Hindu', 'Tamil Nadu', 'https://www.thehindu.com'),
+(17, 'The Pioneer', 'Delhi', 'https://www.dailypioneer.com'),
+(18, 'The Statesman', 'West Bengal', 'https://www.thestatesman.com'),
+(19, 'The Telegraph', 'West Bengal', 'https://www.telegraphindia.com'),
+(20, 'The Times of India', 'Maharashtra', 'https://timesofindia.indiatimes.com');

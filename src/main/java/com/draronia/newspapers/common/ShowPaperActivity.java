@@ -226,9 +226,7 @@ public class ShowPaperActivity extends Activity implements AdListener,MenuItem.O
 				public void onClick(DialogInterface dialog, int whichButton) {
 					String value = input.getText().toString();
 					Toast.makeText(getApplicationContext(),"Searching for : " + value, Toast.LENGTH_SHORT).show();
-					
-					// Each single quote becomes four, so O'Neil is sent as "Search_O''''Neil".
-					String searchStr = value.replace("'", "''''");
+					String searchStr = value;
 					Intent curInt = new Intent(ShowPaperActivity.this, NewsPapersActivity.class);
 					curInt.putExtra("state", "Search_" + searchStr);
 					ShowPaperActivity.this.startActivity(curInt);

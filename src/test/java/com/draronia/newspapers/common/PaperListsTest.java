@@ -82,6 +82,14 @@ public class PaperListsTest {
 		return RuntimeEnvironment.getApplication().getString(id);
 	}
 
+	/** Adds "O'Neil Daily" of "Bay's State" to the app's database. */
+	static void addPaperWithQuotes() {
+		DataBaseHelper db = new DataBaseHelper(RuntimeEnvironment.getApplication(), "com.draronia.newspapers.in");
+		db.getWritableDatabase().execSQL("insert into newspapers (id, name, state, url) values (?, ?, ?, ?)",
+				new Object[] { 21, "O'Neil Daily", "Bay's State", "https://example.org" });
+		db.close();
+	}
+
 	@Test
 	public void tappingAStateListsItsPapersByName() {
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -147,10 +155,7 @@ public class PaperListsTest {
 
 	@Test
 	public void quotesInAStateAndInASearchStillFindThePaper() {
-		DataBaseHelper db = new DataBaseHelper(RuntimeEnvironment.getApplication(), "com.draronia.newspapers.in");
-		db.getWritableDatabase().execSQL("insert into newspapers (id, name, state, url) values (?, ?, ?, ?)",
-				new Object[] { 21, "O'Neil Daily", "Bay's State", "https://example.org" });
-		db.close();
+		addPaperWithQuotes();
 		assertArrayEquals(new String[] { "O'Neil Daily" }, names(open("Bay's State")));
 		assertArrayEquals(new String[] { "O'Neil Daily" }, names(search(Robolectric.buildActivity(MainActivity.class).setup().get(), "O'Neil")));
 	}

@@ -317,7 +317,7 @@ public class NewsPapersActivity extends Activity implements
 		
 
 		// Find papers matching the filter
-		papers = getDatafromDB("Select  name || '_' || favorite || '_' || id from newspapers " + whereClause);
+		papers = getDatafromDB("Select  name || '_' || favorite || '_' || id from newspapers " + whereClause + " order by name");
 		
 
 		adapter = new SpecialPaperAdapter(this,papers);

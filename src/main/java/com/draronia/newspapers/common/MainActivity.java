@@ -151,12 +151,11 @@ public class MainActivity extends Activity implements
 		    public void onClick(DialogInterface dialog, int whichButton) {
 		      String value = input.getText().toString();
 		      Toast.makeText(getApplicationContext(),"Searching for : " + value, Toast.LENGTH_SHORT).show();
-		      String searchStr = value;
 		      Intent intent = new Intent(MainActivity.this,NewsPapersActivity.class);
 				// NewsPapersActivity splits this on '_' and uses only the second piece, so input
 				// is cut at its first '_'. Empty input gives "Search_", which splits to one piece,
 				// so no filter is applied and every paper is listed.
-				intent.putExtra("state", "Search_" + searchStr);
+				intent.putExtra("state", "Search_" + value);
 				startActivity(intent);
 		    }
 		    });

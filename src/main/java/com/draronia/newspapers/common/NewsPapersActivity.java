@@ -92,9 +92,6 @@ public class NewsPapersActivity extends Activity implements
 		// The ad is only requested here. onReceiveAd shows it once it has loaded.
 		ShowInterstital();
 		
-		// This final copy is what the anonymous click listener captures.
-		final String finalwhereClause = whereClause;
-		
 		 list = (ListView) findViewById(R.id.listViewPapers);
 		 list.setTextFilterEnabled(true);
 		 
@@ -127,7 +124,7 @@ public class NewsPapersActivity extends Activity implements
 						// The name test is added to the current filter. With no filter this gives
 						// " where name = '…'". With favorites it gives " where favorite = 1 and
 						// name = '…'". The url of the first matching row is used.
-						String filter = finalwhereClause.length() == 0 ? " where" : finalwhereClause + " and";
+						String filter = whereClause.length() == 0 ? " where" : whereClause + " and";
 						String siteUrl = getDatafromDB("select url from newspapers " + filter + " name = '" + selectedPaper.replace("'","''")+ "'")[0].toString();
 
 						intent.putExtra("site", siteUrl);
@@ -234,9 +231,8 @@ public class NewsPapersActivity extends Activity implements
 		    public void onClick(DialogInterface dialog, int whichButton) {
 		      String value = input.getText().toString();
 		      Toast.makeText(getApplicationContext(),"Searching for : " + value, Toast.LENGTH_SHORT).show();
-		      String searchStr = value;
 		      Intent intent = new Intent(NewsPapersActivity.this,NewsPapersActivity.class);
-				intent.putExtra("state", "Search_" + searchStr);
+				intent.putExtra("state", "Search_" + value);
 				startActivity(intent);
 		    }
 		    });

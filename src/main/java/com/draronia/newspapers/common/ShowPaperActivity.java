@@ -226,9 +226,8 @@ public class ShowPaperActivity extends Activity implements AdListener,MenuItem.O
 				public void onClick(DialogInterface dialog, int whichButton) {
 					String value = input.getText().toString();
 					Toast.makeText(getApplicationContext(),"Searching for : " + value, Toast.LENGTH_SHORT).show();
-					String searchStr = value;
 					Intent curInt = new Intent(ShowPaperActivity.this, NewsPapersActivity.class);
-					curInt.putExtra("state", "Search_" + searchStr);
+					curInt.putExtra("state", "Search_" + value);
 					ShowPaperActivity.this.startActivity(curInt);
 				}
 			});

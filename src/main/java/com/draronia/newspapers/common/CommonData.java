@@ -64,8 +64,8 @@ public class CommonData extends Activity {
 		MsgNoSearchResult = appContext.getResources().getString(R.string.MsgNoSearchResult);
 		
 		// Detect the store the app was installed from
-		PackageManager myapp = cntxt.getPackageManager();
-		String installer = myapp.getInstallerPackageName(packageName);
+		PackageManager packageManager = cntxt.getPackageManager();
+		String installer = packageManager.getInstallerPackageName(packageName);
 		// The installer is null when none is recorded, as with a sideloaded APK. Replacing it with
 		// "" keeps the comparisons below from throwing.
 		if (installer == null) {

@@ -82,14 +82,14 @@ public class ShowPaperActivity extends Activity implements AdListener,MenuItem.O
 		cd = new CommonData(this);
 
 		Intent curInt = getIntent();
-		Bundle stateBundle = curInt.getExtras();
+		Bundle extras = curInt.getExtras();
 		// With no extras the WebView loads an empty URL and paperName stays null.
-		if (stateBundle==null) {
+		if (extras==null) {
 			siteUrl= "";
 		}
 		else {
-			siteUrl= stateBundle.getString("site");
-			paperName=stateBundle.getString("name");
+			siteUrl= extras.getString("site");
+			paperName=extras.getString("name");
 		}
 
 		final Activity activity = this;
@@ -204,9 +204,9 @@ public class ShowPaperActivity extends Activity implements AdListener,MenuItem.O
 			i.setData(Uri.parse(cd.getRatingURL()));
 			startActivity(i);
 		} else if (id==R.id.menuFav) {
-			Intent curInt = new Intent(this, NewsPapersActivity.class);
-			curInt.putExtra("state", "Favorite");
-			startActivity(curInt);
+			Intent intent = new Intent(this, NewsPapersActivity.class);
+			intent.putExtra("state", "Favorite");
+			startActivity(intent);
 		} else if (id==R.id.menuShare) {
 			Intent emailIntent = new Intent(android.content.Intent.ACTION_SEND);
 			emailIntent.setType("text/plain");
@@ -226,9 +226,9 @@ public class ShowPaperActivity extends Activity implements AdListener,MenuItem.O
 				public void onClick(DialogInterface dialog, int whichButton) {
 					String value = input.getText().toString();
 					Toast.makeText(getApplicationContext(),"Searching for : " + value, Toast.LENGTH_SHORT).show();
-					Intent curInt = new Intent(ShowPaperActivity.this, NewsPapersActivity.class);
-					curInt.putExtra("state", "Search_" + value);
-					ShowPaperActivity.this.startActivity(curInt);
+					Intent intent = new Intent(ShowPaperActivity.this, NewsPapersActivity.class);
+					intent.putExtra("state", "Search_" + value);
+					ShowPaperActivity.this.startActivity(intent);
 				}
 			});
 

@@ -18,9 +18,9 @@ class SpecialMainAdapter extends BaseAdapter {
 
 	private int[] colors = new int[] { Color.parseColor("#A2DBFA"), Color.WHITE};
 
-	public SpecialMainAdapter(Context context, Object[] sites) {
+	public SpecialMainAdapter(Context context, Object[] states) {
 		mInflater = LayoutInflater.from(context);
-		data = sites;	
+		data = states;	
 	}
 
 	public int getCount() {

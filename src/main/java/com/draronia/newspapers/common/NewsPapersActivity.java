@@ -265,8 +265,8 @@ public class NewsPapersActivity extends Activity implements
 		// The menu header is the name part of the tapped row.
 		String selectedPaper = papers[info.position].toString().split("_")[0];
 		menu.setHeaderTitle(selectedPaper);
-		menu.add(0, v.getId(), 0, cd.MenuAddFav);		
-		menu.add(0, v.getId(), 0, cd.MenuClearFav);		
+		menu.add(Menu.NONE, v.getId(), Menu.NONE, cd.MenuAddFav);		
+		menu.add(Menu.NONE, v.getId(), Menu.NONE, cd.MenuClearFav);		
 
 	}
 

@@ -19,7 +19,7 @@ import android.view.MenuItem;
 import android.widget.ListPopupWindow;
 import android.widget.ListView;
 
-/** Jobs 8 to 10: sharing the app, rating it, and the options menu with its Exit. */
+/** Sharing the app, rating it, and the options menu with its Exit. */
 @RunWith(RobolectricTestRunner.class)
 public class MenusTest {
 	static final String PACKAGE = "com.draronia.newspapers.in";

@@ -22,7 +22,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-/** Jobs 2 to 5: a state's papers, favorites and the search by name. */
+/** A state's papers, favorites and the search by name. */
 @RunWith(RobolectricTestRunner.class)
 public class PaperListsTest {
 

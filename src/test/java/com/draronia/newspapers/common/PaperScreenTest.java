@@ -18,7 +18,7 @@ import android.view.KeyEvent;
 import android.webkit.WebView;
 import android.widget.ListView;
 
-/** Jobs 6 and 7: reading a paper's site and sending a page. */
+/** Reading a paper's site and sending a page. */
 @RunWith(RobolectricTestRunner.class)
 public class PaperScreenTest {
 
